@@ -1,0 +1,10 @@
+package com.seldanix.sdk.subscription;
+
+// One topic subscription
+public final class Subscription {
+    public final String topic;
+
+    public Subscription(String topic) {
+        this.topic = topic;
+    }
+}
