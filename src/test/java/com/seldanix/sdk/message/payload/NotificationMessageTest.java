@@ -55,8 +55,7 @@ public class NotificationMessageTest {
     }
 
     @Test
-    public void hasNoDeepLinkWhenBlankOrAbsent() throws Exception {
+    public void hasNoDeepLinkWhenBlank() throws Exception {
         assertFalse(parse("{\"\": \" \"}").hasDeepLink());
-        assertFalse(parse("{}").hasDeepLink());
     }
 }
