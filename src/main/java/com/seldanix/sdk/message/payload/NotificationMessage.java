@@ -231,7 +231,7 @@ public final class NotificationMessage extends MessageBase {
             for (int i = 0; i < arr.size(); i++) {
                 final JsonObject j = arr.getObject(i);
                 final ActionType t = ActionType.fromKey(
-                        j.getJsonObject(Constants.decode(""), null)
+                        j.getJsonObject(Constants.decode(""), new JsonObject())
                                 .getString(Constants.decode(""), null));
                 if (t != ActionType.DIALOG) {
                     filtered.add(j);
