@@ -167,10 +167,8 @@ public final class NotificationMessage extends MessageBase {
             if (actions != null) {
                 message.actions = new ActionListParser().parseActions(json, actions);
                 // Highest priority first
-                Collections.sort(message.actions, new Comparator<Object>() {
-                    @Override public final int compare(Object o1, Object o2) {
-                        Action a1 = (Action) o1;
-                        Action a2 = (Action) o2;
+                Collections.sort(message.actions, new Comparator<Action>() {
+                    @Override public final int compare(Action a1, Action a2) {
                         return a1.priority > a2.priority ? -1 :
                                 a1.priority < a2.priority ? 1 : 0;
                     }
