@@ -165,7 +165,7 @@ public final class NotificationMessage extends MessageBase {
 
             final JsonArray actions = json.getJsonArray(Constants.decode(""));
             if (actions != null) {
-                message.actions = new ActionListParser().parseActions(json, actions);
+                message.actions = ActionListParser.parseActions(json, actions);
                 // Highest priority first
                 Collections.sort(message.actions, new Comparator<Action>() {
                     @Override public final int compare(Action a1, Action a2) {
