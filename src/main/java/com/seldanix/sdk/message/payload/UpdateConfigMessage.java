@@ -13,10 +13,7 @@ public final class UpdateConfigMessage extends Message {
     }
 
     public final JsonObject getConfig() {
-        try {
-            return updateData;
-        } catch (Exception ignored) {}
-        return null;
+        return updateData;
     }
 
     public final String toRemoveString() {
